@@ -75,13 +75,13 @@ public class BeldaZo extends JavaPlugin implements Listener {
 				break;
 			}
 		}
-		// The converted block is the one after the block where the loop stopped. The flower check
-		// reads the block above hitBlock, not above this one.
+		// The converted block is the one after the block where the loop stopped, and the flower
+		// check reads the block above it.
 		hitBlock1 = iterator.next();
 		// The delayed task restores these two captured values, so they are read before the block
 		// is overwritten with wool.
 		final int block = hitBlock1.getTypeId();
-		final int flower = hitBlock.getLocation().add(0, 1, 0).getBlock()
+		final int flower = hitBlock1.getLocation().add(0, 1, 0).getBlock()
 				.getTypeId();
 		final byte blockType = hitBlock1.getData();
 		if (player.hasPermission("beldazo.throw")) {

@@ -94,7 +94,8 @@ public class BeldaZoTest {
 	@Test
 	public void eggLeavesOtherBlocks() {
 		run("steve throw egg 0.5 65.2 0.5 0 -1 0,steve /eggwool on,alex throw egg 0.5 65.2 0.5 0 -1 0,"
-				+ "steve throw snowball 0.5 65.2 0.5 0 -1 0,set 1 64 0 54,steve throw egg 1.5 65.2 0.5 0 -1 0,set 2 64 0 2");
+				+ "steve throw snowball 0.5 65.2 0.5 0 -1 0,set 1 64 0 54,steve throw egg 1.5 65.2 0.5 0 -1 0,set 2 64 0 2,"
+				+ "set 2 65 0 38,steve throw egg 2.5 65.2 0.5 0 -1 0");
 		server.getPluginManager().callEvent(new ProjectileHitEvent(new Projectile(null, null, EntityType.EGG, null)));
 		assertTrue(run("set 3 64 0 7,steve throw egg 3.5 65.2 0.5 0 -1 0").contains("not allowed to change Bedrock"));
 		assertEquals(KEPT, run(BLOCKS));
