@@ -57,10 +57,9 @@ public class BeldaZo extends JavaPlugin implements Listener {
 			return;
 		}
 		final Player player = (Player) event.getEntity().getShooter();
-		EntityType egg = event.getEntity().getType();
-		Entity eggg = event.getEntity();
-		BlockIterator iterator = new BlockIterator(eggg.getWorld(), eggg
-				.getLocation().toVector(), eggg.getVelocity().normalize(), 0.0,
+		Entity projectile = event.getEntity();
+		BlockIterator iterator = new BlockIterator(projectile.getWorld(), projectile
+				.getLocation().toVector(), projectile.getVelocity().normalize(), 0.0,
 				4);
 		Block hitBlock = null;
 		final Block hitBlock1;
@@ -86,7 +85,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 		final byte blockType = hitBlock1.getData();
 		if (player.hasPermission("beldazo.throw")) {
 			if (eggT) {
-				if (egg == EntityType.EGG) {
+				if (projectile.getType() == EntityType.EGG) {
 					if (block != 7 && block != 35 && block != 54
 							&& block != 146 && block != 331 && block != 356
 							&& block != 404 && block != 54 && block != 146
