@@ -62,7 +62,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 				.getLocation().toVector(), projectile.getVelocity().normalize(), 0.0,
 				4);
 		Block hitBlock = null;
-		final Block hitBlock1;
+		final Block target;
 		Random random = new Random();
 		// The value is 0 to 15, so each hit gets its own random wool colour as data.
 		final byte wool = (byte) random.nextInt(16);
@@ -76,24 +76,24 @@ public class BeldaZo extends JavaPlugin implements Listener {
 		}
 		// The converted block is the one after the block where the loop stopped, and the flower
 		// check reads the block above it.
-		hitBlock1 = iterator.next();
+		target = iterator.next();
 		// The delayed task restores these two captured values, so they are read before the block
 		// is overwritten with wool.
-		final int block = hitBlock1.getTypeId();
-		final int flower = hitBlock1.getLocation().add(0, 1, 0).getBlock()
+		final int blockId = target.getTypeId();
+		final int flower = target.getLocation().add(0, 1, 0).getBlock()
 				.getTypeId();
-		final byte blockType = hitBlock1.getData();
+		final byte blockData = target.getData();
 		if (player.hasPermission("beldazo.throw")) {
 			if (eggT) {
 				if (projectile.getType() == EntityType.EGG) {
-					if (block != 7 && block != 35 && block != 54
-							&& block != 146 && block != 331 && block != 356
-							&& block != 404 && block != 54 && block != 146
-							&& block != Material.CROPS.getId()
-							&& block != Material.CARROT.getId()
-							&& block != Material.POTATO.getId()
-							&& block != Material.MELON_STEM.getId()
-							&& block != Material.PUMPKIN_STEM.getId()) {
+					if (blockId != 7 && blockId != 35 && blockId != 54
+							&& blockId != 146 && blockId != 331 && blockId != 356
+							&& blockId != 404 && blockId != 54 && blockId != 146
+							&& blockId != Material.CROPS.getId()
+							&& blockId != Material.CARROT.getId()
+							&& blockId != Material.POTATO.getId()
+							&& blockId != Material.MELON_STEM.getId()
+							&& blockId != Material.PUMPKIN_STEM.getId()) {
 						if (flower != 6 && flower != 31 && flower != 32
 								&& flower != 37 && flower != 38 && flower != 39
 								&& flower != 81 && flower != 111
@@ -103,20 +103,20 @@ public class BeldaZo extends JavaPlugin implements Listener {
 								&& flower != Material.POTATO.getId()
 								&& flower != Material.MELON_STEM.getId()
 								&& flower != Material.PUMPKIN_STEM.getId()) {
-							hitBlock1.setTypeIdAndData(35, wool, true);
+							target.setTypeIdAndData(35, wool, true);
 							// Restore the original block after 60 ticks
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this,
 									new Runnable() {
 										public void run() {
 											// This writes back the captured id and data, whatever
 											// the block has become since.
-											hitBlock1.setTypeIdAndData(block,
-													blockType, true);
+											target.setTypeIdAndData(blockId,
+													blockData, true);
 										}
 									}, 1 * 60L);
 						}
 					}
-					else if (block == 7) {
+					else if (blockId == 7) {
 						player.sendMessage(ChatColor.RED + "[" + ChatColor.BLUE
 								+ "BeldaZo" + ChatColor.RED + "] "
 								+ "You are not allowed to change Bedrock!");
@@ -142,7 +142,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 		// Taking the point half a block below the player's position selects the block being stood
 		// on.
 		final Block block = location.subtract(0, 0.5, 0).getBlock();
-		final byte blockType = block.getData();
+		final byte blockData = block.getData();
 		final int blockId = block.getTypeId();
 		Random random = new Random();
 		byte wool = (byte) random.nextInt(16);
@@ -178,7 +178,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 								new Runnable() {
 									public void run() {
 										block.setTypeIdAndData(blockId,
-												blockType, true);
+												blockData, true);
 									}
 
 								}, 1 * 60L);
