@@ -88,7 +88,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 				if (projectile.getType() == EntityType.EGG) {
 					if (blockId != 7 && blockId != 35 && blockId != 54
 							&& blockId != 146 && blockId != 331 && blockId != 356
-							&& blockId != 404 && blockId != 54 && blockId != 146
+							&& blockId != 404
 							&& blockId != Material.CROPS.getId()
 							&& blockId != Material.CARROT.getId()
 							&& blockId != Material.POTATO.getId()
@@ -113,7 +113,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 											target.setTypeIdAndData(blockId,
 													blockData, true);
 										}
-									}, 1 * 60L);
+									}, 60L);
 						}
 					}
 					else if (blockId == 7) {
@@ -181,7 +181,7 @@ public class BeldaZo extends JavaPlugin implements Listener {
 												blockData, true);
 									}
 
-								}, 1 * 60L);
+								}, 60L);
 
 					}
 
