@@ -297,8 +297,8 @@ public class BeldaZo extends JavaPlugin implements Listener {
 					}
 				}
 			}
+			return true;
 		}
-		// The method always returns false, including after a handled command.
 		return false;
 	}
 }
