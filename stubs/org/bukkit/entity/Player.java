@@ -17,7 +17,6 @@ public class Player extends Entity implements CommandSender {
 		this.out = out;
 	}
 
-	/** Every permission here defaults to operators. */
 	public boolean hasPermission(String permission) {
 		return op;
 	}
