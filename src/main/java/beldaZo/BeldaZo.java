@@ -88,7 +88,8 @@ public class BeldaZo extends JavaPlugin implements Listener {
 				if (projectile.getType() == EntityType.EGG) {
 					if (blockId != 7 && blockId != 35 && blockId != 54
 							&& blockId != 146 && blockId != 331 && blockId != 356
-							&& blockId != 404
+							&& blockId != 404 && blockId != 23 && blockId != 61
+							&& blockId != 62 && blockId != 117 && blockId != 154 && blockId != 158
 							&& blockId != Material.CROPS.getId()
 							&& blockId != Material.CARROT.getId()
 							&& blockId != Material.POTATO.getId()
@@ -157,6 +158,8 @@ public class BeldaZo extends JavaPlugin implements Listener {
 				if (blockId != 7 && blockId != 0 && blockId != 35
 						&& blockId != 54 && blockId != 146 && blockId != 331
 						&& blockId != 356 && blockId != 404
+						&& blockId != 23 && blockId != 61 && blockId != 62 && blockId != 117
+						&& blockId != 154 && blockId != 158
 						&& blockId != Material.CROPS.getId()
 						&& blockId != Material.CARROT.getId()
 						&& blockId != Material.POTATO.getId()

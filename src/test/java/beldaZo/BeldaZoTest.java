@@ -19,8 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class BeldaZoTest {
-	private static final String BLOCKS = "block 0 64 0,block 1 64 0,block 2 64 0,block 3 64 0";
-	private static final String KEPT = "0 64 0 5:2\n1 64 0 54:0\n2 64 0 2:0\n3 64 0 7:0\n";
+	private static final String BLOCKS = "block 0 64 0,block 1 64 0,block 2 64 0,block 3 64 0,block 4 64 0";
+	private static final String KEPT = "0 64 0 5:2\n1 64 0 54:0\n2 64 0 2:0\n3 64 0 7:0\n4 64 0 61:0\n";
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Server server;
 
@@ -79,7 +79,7 @@ public class BeldaZoTest {
 	@Test
 	public void walkingLeavesOtherBlocks() {
 		run("steve move 0.5 65 0.5,steve /walkwool on,alex move 0.5 65 0.5,set 1 64 0 54,steve move 1.5 65 0.5,"
-				+ "set 2 64 0 2,set 2 65 0 83,steve move 2.5 65 0.5,set 3 64 0 7");
+				+ "set 2 64 0 2,set 2 65 0 83,steve move 2.5 65 0.5,set 4 64 0 61,steve move 4.5 65 0.5,set 3 64 0 7");
 		assertTrue(run("steve move 3.5 65 0.5").contains("not allowed to change Bedrock"));
 		assertEquals(KEPT, run(BLOCKS));
 	}
@@ -95,7 +95,7 @@ public class BeldaZoTest {
 	public void eggLeavesOtherBlocks() {
 		run("steve throw egg 0.5 65.2 0.5 0 -1 0,steve /eggwool on,alex throw egg 0.5 65.2 0.5 0 -1 0,"
 				+ "steve throw snowball 0.5 65.2 0.5 0 -1 0,set 1 64 0 54,steve throw egg 1.5 65.2 0.5 0 -1 0,set 2 64 0 2,"
-				+ "set 2 65 0 38,steve throw egg 2.5 65.2 0.5 0 -1 0");
+				+ "set 2 65 0 38,steve throw egg 2.5 65.2 0.5 0 -1 0,set 4 64 0 61,steve throw egg 4.5 65.2 0.5 0 -1 0");
 		server.getPluginManager().callEvent(new ProjectileHitEvent(new Projectile(null, null, EntityType.EGG, null)));
 		assertTrue(run("set 3 64 0 7,steve throw egg 3.5 65.2 0.5 0 -1 0").contains("not allowed to change Bedrock"));
 		assertEquals(KEPT, run(BLOCKS));
