@@ -74,9 +74,9 @@ public class BeldaZo extends JavaPlugin implements Listener {
 				break;
 			}
 		}
-		// The converted block is the one after the block where the loop stopped, and the flower
-		// check reads the block above it.
-		target = iterator.next();
+		// The converted block follows the one where the loop stopped, or is that one at the
+		// path's end; the flower check reads the block above it.
+		target = iterator.hasNext() ? iterator.next() : hitBlock;
 		// The delayed task restores these two captured values, so they are read before the block
 		// is overwritten with wool.
 		final int blockId = target.getTypeId();
